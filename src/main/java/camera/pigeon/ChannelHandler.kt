@@ -1,0 +1,346 @@
+package camera.pigeon
+
+import D4.B_2
+import D4.C_2
+import D4.M0_2
+import D4.Q0_2
+import D4.b0_2
+import D4.t_2
+import D4.x0_2
+import android.content.ClipData
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.os.SystemClock
+import android.util.Log
+import android.view.View
+import java.util.concurrent.atomic.AtomicBoolean
+import y3.B4_2
+import y3.P5
+import y3.p6
+
+/**
+ * One object serves many callback interfaces, and `kind` picks the behaviour in methods that
+ * branch on it. Each method casts `target` to the type it expects, so a `target` of the wrong type
+ * fails with ClassCastException.
+ */
+class ChannelHandler(
+    val target: Any?,
+    val kind: Int
+    ) : y4.c_2, y4.b_2, I4.c_2, G0.j,
+    P.r0_2, J.f0_2, E3.h_2,
+    y4.n_2, U.a_2, q.a_2, J.N0_2, E3.g_2 {
+
+        /**
+         * `capture` is ignored. Kind 26 has no branch of its own, so `n` treats `builder` as the
+         * `P.L0` in its else branch.
+         */
+        constructor(capture: g0.U_2, builder: P.L0) : this(builder, 26)
+
+        override fun apply(input: Any?): M3.b_2 {
+            return (target as B0.o_2).f(input) as M3.b_2
+        }
+
+        override fun d(reader: P.s0_2) {
+            when(kind) {
+                10 -> {
+                    val owner = target as J.t0_2
+                    // The counter is raised while holding the lock, but the call on `reader` runs
+                    // after the lock is released.
+                    synchronized(owner.i) {
+                        owner.k++
+                    }
+                    owner.i(reader)
+                }
+                else -> {
+                    val node = target as E.a_2
+                    try {
+                        // A null image is reported as a failure only when a current request
+                        // exists; otherwise it is dropped without a report.
+                        val image = reader.acquireLatestImage()
+                        B4_2.a(
+                            "CaptureNode",
+                            "OnImageAvailableListener: mCurrentRequest ID = ${(node.i as O.p_2?)?.a}, image.isNull = ${image == null}"
+                        )
+                        if (image != null) {
+                            node.i(image)
+                        } else {
+                            (node.i as O.p_2?)?.let {
+                                node.k(O.e_2(it.a, J.h0_2("Failed to acquire latest image", 2, null)))
+                            }
+                        }
+                    } catch (e: IllegalStateException) {
+                        (node.i as O.p_2?)?.let { node.k(O.e_2(it.a, J.h0_2("Failed to acquire latest image", 2, e))) }
+                    }
+                }
+            }
+        }
+
+        override fun onMethodCall(call: y4.m_2, result: y4.o_2) {
+            when(kind) {
+                19 -> {
+                    with(target as M1.l_2) {
+                        val context = d as Context
+                        when(call.a) {
+                            "stopScanning" -> p6.a(context, "com.symbol.datawedge.api.SOFT_SCAN_TRIGGER", "STOP_SCANNING", false)
+                            "startScanning" -> p6.a(context, "com.symbol.datawedge.api.SOFT_SCAN_TRIGGER", "START_SCANNING", false)
+                            "isAvailable" -> (result as Z3.i_2).success(a)
+                            else -> (result as Z3.i_2).notImplemented()
+                        }
+                    }
+                }
+                else -> {
+                    val handler = target as A4.d_2
+                    if ("getSharedData" == call.a) {
+                        Log.i("ShareChannel", "getSharedData() called")
+                        (result as Z3.i_2).success(handler.k as String?)
+                        // The shared data is handed out once. Clearing it after the reply means a
+                        // later call gets null until it is set again.
+                        handler.k = null
+                    } else {
+                        (result as Z3.i_2).notImplemented()
+                    }
+                }
+            }
+        }
+
+        override fun n(completer: G0.i_2): Any {
+            return when(kind) {
+                9 -> {
+                    (target as J.z_2).run {
+                        // Shutdown disables `b`, clears `c` and resets `d` to -1 under `a`'s lock
+                        // before the cameras are released.
+                        n.f()
+                        if (o.a()) (o.getValue() as J.C0_2).run {
+                            synchronized(a) {
+                                b.disable()
+                                c.clear()
+                                d = -1
+                            }
+                        }
+
+                        val cameraRepository = a
+                        val shutdownFuture: M3.b_2 =
+                            synchronized(cameraRepository.a) {
+                                if (cameraRepository.b.isEmpty()) {
+                                    // With no cameras, this returns the pending deinit future if
+                                    // one exists; otherwise it returns `U.i_2.k` without waiting.
+                                    cameraRepository.d ?: U.i_2.k
+                                } else {
+                                    // The deinit future is created once and reused by later
+                                    // shutdowns. Kind 12 stores its completer in `e` under the
+                                    // same lock.
+                                    val future = cameraRepository.d ?: y3.l0_2.a(ChannelHandler(cameraRepository, 12)).also {
+                                        cameraRepository.d = it
+                                    }
+                                    // Cameras are copied into `c` before release is requested, and
+                                    // `b` is emptied afterwards. A repeated shutdown then takes
+                                    // the empty branch and gets the stored future.
+                                    cameraRepository.c.addAll(cameraRepository.b.values)
+                                    (cameraRepository.b.values as Collection<P.I_2>).forEach { camera ->
+                                        camera.release().a(D4.C0_2(21, cameraRepository, camera), P5.a())
+                                    }
+                                    cameraRepository.b.clear()
+                                    future
+                                }
+                            }
+
+                        // `completer` is handled by the callback only after the repository
+                        // shutdown future completes, running on executor `d`.
+                        shutdownFuture.a(D4.C0_2(3, this, completer), d)
+                        "CameraX shutdownInternal"
+                    }
+                }
+                12 -> {
+                    synchronized((target as P.U_2).a) {
+                        (target as P.U_2).e = completer
+                    }
+                    "CameraRepository-deinit"
+                }
+                13 -> {
+                    // The fetch runs on `P5.d()`. The returned string is only a debug tag, made
+                    // unique by the uptime.
+                    P5.d().execute(D4.C0_2(25, target as A0.m_2, completer))
+                    "${target} [fetch@${SystemClock.uptimeMillis()}]"
+                }
+
+                17 -> {
+                    (target as Z.n_2).o = completer
+                    "SettableFuture hashCode: ${target.hashCode()}"
+                }
+                18 -> {
+                    (target as Z.p_2).t = completer
+                    "SurfaceOutputImpl close future complete"
+                }
+                else -> {
+                    val builder = target as P.L0
+                    // The completer's hash code is stored under the stream-update key. The same
+                    // value appears in the returned tag as hex, for example 0x1a2b.
+                    val id = completer.hashCode()
+                    (builder.b.n as P.z0_2).a["androidx.camera.video.VideoCapture.streamUpdate"] = id
+                    // One flag is shared by the stream-removed listener and the callback
+                    // registered on `completer`.
+                    val alreadyDone = AtomicBoolean(false)
+                    val streamRemovedListener = g0.P_2(alreadyDone, completer, builder)
+                    completer.a(J2.d_2(alreadyDone, builder, streamRemovedListener, 9), P5.a())
+                    builder.b.d(streamRemovedListener)
+                    String.format("%s[0x%x]", "androidx.camera.video.VideoCapture.streamUpdate", completer.hashCode())
+                }
+            }
+        }
+
+        override fun e(message: Any?, reply: t0.K_2) {
+            val api = target as x0_2
+            val args = message as List<Any?>
+            val noteArg = args.get(0) as Long
+            // The reply is always sent. Success is `[null]`; a `t_2` sends its three fields; any
+            // other throwable sends its class name, its text, and its cause with a stack trace.
+            val wrapped: List<Any?> =
+                try {
+                    api.a.c.a(noteArg, Q0_2(api))
+                    listOf(null)
+                } catch (exception: Throwable) {
+                    if (exception is t_2) {
+                        listOf(
+                            exception.i,
+                            exception.j,
+                            exception.k
+                        )
+                    } else {
+                        listOf(
+                            exception.javaClass.simpleName,
+                            exception.toString(),
+                            "Cause: ${exception.cause}, Stacktrace: ${Log.getStackTraceString(exception)}"
+                        )
+                    }
+                }
+            reply.g(wrapped)
+        }
+
+        override fun c(value: J.l_2) {
+            (target as g0.I_2).u = value
+        }
+
+        fun attach(value: D4.j) {
+            // `target` must itself be a ChannelHandler whose `target` is a `b0_2`.
+            M0_2.b(value, (target as ChannelHandler).target as b0_2)
+        }
+
+        override fun b(value: Any?) {
+            when(kind) {
+            15 ->
+                (target as W3.a_2).f(value)
+            27 ->
+                (target as i4.n_2).f(value)
+            else ->
+                (target as D4.L0).f(value)
+            }
+        }
+
+        override fun apply_2(input: Any?): Any? {
+            return (target as c1.f0_2).f(input) as Void?
+        }
+
+        override fun g(response: Any?) {
+            val finish: (Result<Unit>) -> Unit =
+                when (kind) {
+                // Kinds 0, 1, 3 and 4 report through `C_2`, and every other kind reports through
+                // `B_2`. The name is used only in the channel-error text.
+                0, 1, 3, 4 -> (target as C_2).let { callback -> { result -> callback.f(result) } }
+                else -> (target as B_2).let { callback -> { result -> callback.f(result) } }
+                }
+            val name =
+                when (kind) {
+                0 -> "VideoRecordEvent.pigeon_newInstance"
+                1 -> "VideoRecordEventFinalize.pigeon_newInstance"
+                3 -> "VideoRecordEventStart.pigeon_newInstance"
+                4 -> "VideoRecordEventStatus.pigeon_newInstance"
+                else -> "ZoomState.pigeon_newInstance"
+                }
+            if (response is List<*>) {
+                // A list with more than one element carries an error as code, message and details.
+                // Shorter lists mean success.
+                if (response.size > 1) {
+                    val code = response.get(0) as String
+                    val message = response.get(1) as String
+                    val details = response.get(2) as String?
+                    val error = t_2(code, message, details)
+                    finish(Result.failure(error))
+                } else {
+                    finish(Result.success(Unit))
+                }
+            } else {
+                // Any response that is not a list, null included, is treated as a failure to reach
+                // the channel.
+                val error =
+                    t_2(
+                        "channel-error",
+                        "Unable to establish connection on channel: '${"dev.flutter.pigeon.camera_android_camerax.${name}"}'.",
+                        "",
+                    )
+                finish(Result.failure(error))
+            }
+        }
+
+        override fun onFailure(exception: Exception) {
+            (target as Z4.c_2).f(exception.localizedMessage ?: exception.toString())
+        }
+
+        override fun f(view: View): Boolean {
+            // Returns true if the view is an instance of any listed class, so an empty array
+            // always gives false.
+            for (token in target as Array<Class<*>>) {
+                if (token.isInstance(view)) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        override fun a() {
+            with(target as V.h_2) {
+                synchronized(b) {
+                    // A missing pending listener is only logged, and `c()` still runs.
+                    if (d == null) {
+                        B4_2.k("ScreenFlashWrapper", "apply: pendingListener is null!")
+                    }
+                    c()
+                }
+            }
+        }
+
+        fun onCommitContent(inputContent: O.l_2, flags: Int, opts: Bundle?): Boolean {
+            val target: n.u_2 = target as n.u_2
+            var extras = opts
+            // Flag 1 asks for a read URI permission grant on the content.
+            if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
+                try {
+                    (inputContent.j_2 as X0.h_2).k()
+                } catch (e: Exception) {
+                    Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
+                    // If the permission request fails, the content is rejected.
+                    return false
+                }
+                val parcelable = (inputContent.j_2 as X0.h_2).i() as Parcelable?
+                extras = if (extras == null) Bundle() else Bundle(extras)
+                extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
+            }
+            val inputContentInfo: X0.h_2 = inputContent.j_2 as X0.h_2
+            val clip: ClipData = ClipData(
+                inputContentInfo.getDescription(), ClipData.Item(inputContentInfo.j()))
+            val builder: V0.c_2
+            if (Build.VERSION.SDK_INT >= 31) {
+                builder = O.l_2(clip, 2)
+            } else {
+                val b: V0.d_2 = V0.d_2()
+                b.j = clip
+                b.k = 2
+                builder = b
+            }
+            builder.i(inputContentInfo.l())
+            builder.setExtras(extras)
+            // Returns true only when `V0.S_2.g` returns null.
+            return V0.S_2.g(target, builder.build()) == null
+        }
+}

@@ -1,0 +1,62 @@
+package camera.pigeon
+
+import D4.t_2
+import D4.y_2
+import android.util.Log
+
+/**
+ * Kind 0 removes one camera id, and any other kind clears all four collections.
+ */
+class SessionHandler (
+    val session: y_2,
+    val kind: Int,
+) : y4.b_2 {
+
+    override fun e(message: Any?, reply: t0.K_2) {
+        when (kind) {
+            0 -> {
+                val args = message as List<Any?>
+                val cameraIdArg = args.get(0) as Long
+                val wrapped: List<Any?> = try {
+                    // `session.f()` runs before the id is removed. If it throws, the id stays and
+                    // the error is sent as the reply.
+                    session.f()
+                    session.d.remove(cameraIdArg)
+                    listOf(null)
+                } catch (exception: Throwable) {
+                    if (exception is t_2) {
+                        listOf(exception.i, exception.j, exception.k)
+                    } else {
+                        listOf(
+                            exception.javaClass.simpleName,
+                            exception.toString(),
+                            "Cause: ${exception.cause}, Stacktrace: ${Log.getStackTraceString(exception)}"
+                        )
+                    }
+                }
+                reply.g(wrapped)
+            }
+            else -> {
+                // The reply is always sent, using the same error format as kind 0.
+                val wrapped: List<Any?> = try {
+                    session.b.clear()
+                    session.c.clear()
+                    session.d.clear()
+                    session.f.clear()
+                    listOf(null)
+                } catch (exception: Throwable) {
+                    if (exception is t_2) {
+                        listOf(exception.i, exception.j, exception.k)
+                    } else {
+                        listOf(
+                            exception.javaClass.simpleName,
+                            exception.toString(),
+                            "Cause: ${exception.cause}, Stacktrace: ${Log.getStackTraceString(exception)}"
+                        )
+                    }
+                }
+                reply.g(wrapped)
+            }
+        }
+    }
+}
