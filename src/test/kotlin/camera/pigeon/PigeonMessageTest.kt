@@ -1,0 +1,86 @@
+package camera.pigeon
+
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PigeonMessageTest {
+    private val registrar = D4.j(D4.y_2())
+    private val manager = registrar.c
+    private val api = D4.x0_2(registrar)
+
+    private fun send(handler: y4.b_2, id: Long): Any? {
+        var reply: Any? = "no reply"
+        handler.e(listOf(id), t0.K_2 { reply = it })
+        return reply
+    }
+
+    private fun attached(): y4.b_2 {
+        ChannelHandler(ChannelHandler(api, 0), 0).attach(registrar)
+        return registrar.a.getValue(D4.M0_2.a)
+    }
+
+    @Test
+    fun attachThenCreateKeepsAnInstancePerId() {
+        val handler = attached()
+        assertEquals(listOf(null), send(handler, 1))
+        assertEquals(listOf(null), send(handler, 2))
+        assertSame(api, (manager.d[1L] as D4.Q0_2).a)
+        assertEquals(setOf(1L, 2L), manager.d.keys)
+    }
+
+    @Test
+    fun sameIdTwiceRepliesTheErrorAndKeepsTheFirst() {
+        val handler = attached()
+        send(handler, 1)
+        val first = manager.d[1L]
+        val reply = send(handler, 1) as List<*>
+        assertEquals("IllegalArgumentException", reply[0])
+        assertEquals("java.lang.IllegalArgumentException: Identifier has already been added: 1", reply[1])
+        assertTrue((reply[2] as String).startsWith("Cause: null, Stacktrace: java.lang.IllegalArgumentException"))
+        assertSame(first, manager.d[1L])
+    }
+
+    @Test
+    fun removeDropsOnlyThatStrongReference() {
+        manager.a(1, "one")
+        manager.a(2, "two")
+        assertEquals(listOf(null), send(SessionHandler(manager, 0), 1))
+        assertEquals(listOf(null), send(SessionHandler(manager, 0), 9))
+        assertEquals(mapOf(2L to "two"), manager.d)
+        assertEquals(setOf(1L, 2L), manager.c.keys)
+    }
+
+    @Test
+    fun clearEmptiesTheManager() {
+        manager.a(1, "one")
+        assertEquals(listOf(null), send(SessionHandler(manager, 1), 0))
+        assertEquals(0, manager.b.size + manager.c.size + manager.d.size + manager.f.size)
+    }
+
+    @Test
+    fun dartRepliesReportSuccessOrTheirError() {
+        val results = ArrayList<Result<Unit>>()
+        ChannelHandler(D4.C_2 { results.add(it) }, 3).g(listOf(null))
+        ChannelHandler(D4.C_2 { results.add(it) }, 0).g(listOf("code", "message", "details"))
+        assertTrue(results[0].isSuccess)
+        val error = results[1].exceptionOrNull() as D4.t_2
+        assertEquals(listOf("code", "message", "details"), listOf(error.i, error.j, error.k))
+    }
+
+    @Test
+    fun anythingButAListIsTheChannelError() {
+        val errors = ArrayList<D4.t_2>()
+        ChannelHandler(D4.C_2 { errors.add(it.exceptionOrNull() as D4.t_2) }, 3).g(null)
+        ChannelHandler(D4.B_2 { errors.add(it.exceptionOrNull() as D4.t_2) }, 7).g("reply")
+        val channel = "dev.flutter.pigeon.camera_android_camerax."
+        assertEquals(
+            listOf("VideoRecordEventStart", "ZoomState").map {
+                listOf("channel-error", "Unable to establish connection on channel: '$channel$it.pigeon_newInstance'.", "")
+            },
+            errors.map { listOf(it.i, it.j, it.k) },
+        )
+    }
+}

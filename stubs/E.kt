@@ -1,0 +1,10 @@
+// Stand-in for CameraX's capture node, implemented by its creator.
+package E
+
+interface a_2 {
+    val i: Any?
+
+    fun i(image: Any)
+
+    fun k(error: O.e_2)
+}

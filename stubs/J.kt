@@ -1,0 +1,44 @@
+// Stand-in for CameraX's camera system, rotation provider, image reader proxy and their callbacks.
+package J
+
+import android.view.OrientationEventListener
+import java.util.concurrent.Executor
+
+fun interface f0_2 {
+    fun c(value: l_2)
+}
+
+fun interface N0_2 {
+    fun a()
+}
+
+class l_2
+
+class z_2(val n: y_2, val o: x_2, val a: P.U_2, val d: Executor)
+
+fun interface y_2 {
+    fun f()
+}
+
+class x_2(initializer: () -> Any?) {
+    private val value = lazy(initializer)
+
+    fun a(): Boolean = value.isInitialized()
+
+    fun getValue(): Any? = value.value
+}
+
+class C0_2(val b: OrientationEventListener, val c: MutableList<Any>, var d: Int) {
+    val a = Any()
+}
+
+class t0_2(private val listener: P.r0_2) {
+    val i = Any()
+    var k = 0
+
+    fun i(reader: P.s0_2) {
+        listener.d(reader)
+    }
+}
+
+class h0_2(message: String, val a: Int, cause: Throwable?) : Exception(message, cause)

@@ -1,0 +1,39 @@
+// Stand-in for CameraX's camera repository, cameras, image reader, session builder and tag bundle.
+package P
+
+class U_2 {
+    val a = Any()
+    val b = LinkedHashMap<String, I_2>()
+    val c = HashSet<I_2>()
+    var d: M3.b_2? = null
+    var e: G0.i_2? = null
+}
+
+fun interface I_2 {
+    fun release(): M3.b_2
+}
+
+fun interface r0_2 {
+    fun d(reader: s0_2)
+}
+
+fun interface s0_2 {
+    fun acquireLatestImage(): Any?
+}
+
+class L0 {
+    val b = K0_2()
+}
+
+class K0_2 {
+    val n: Any? = z0_2()
+    val e = ArrayList<Any>()
+
+    fun d(listener: Any) {
+        e.add(listener)
+    }
+}
+
+class z0_2 {
+    val a = HashMap<String, Any>()
+}

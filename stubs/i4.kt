@@ -1,0 +1,6 @@
+// Stand-in for a consumer.
+package i4
+
+fun interface n_2 {
+    fun f(value: Any?)
+}
