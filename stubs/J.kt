@@ -14,18 +14,10 @@ fun interface N0_2 {
 
 class l_2
 
-class z_2(val n: y_2, val o: x_2, val a: P.U_2, val d: Executor)
+class z_2(val n: y_2, val o: Lazy<C0_2>, val a: P.U_2, val d: Executor)
 
 fun interface y_2 {
     fun f()
-}
-
-class x_2(initializer: () -> Any?) {
-    private val value = lazy(initializer)
-
-    fun a(): Boolean = value.isInitialized()
-
-    fun getValue(): Any? = value.value
 }
 
 class C0_2(val b: OrientationEventListener, val c: MutableList<Any>, var d: Int) {

@@ -1,16 +1,18 @@
 // Stand-in for CameraX's camera repository, cameras, image reader, session builder and tag bundle.
 package P
 
+import com.google.common.util.concurrent.ListenableFuture
+
 class U_2 {
     val a = Any()
     val b = LinkedHashMap<String, I_2>()
     val c = HashSet<I_2>()
-    var d: M3.b_2? = null
+    var d: ListenableFuture<*>? = null
     var e: G0.i_2? = null
 }
 
 fun interface I_2 {
-    fun release(): M3.b_2
+    fun release(): ListenableFuture<*>
 }
 
 fun interface r0_2 {

@@ -4,6 +4,7 @@ package y3
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
@@ -26,7 +27,7 @@ object P5 {
 }
 
 object l0_2 {
-    fun a(resolver: G0.j): M3.b_2 {
+    fun a(resolver: G0.j): ListenableFuture<Any?> {
         val completer = G0.i_2()
         resolver.n(completer)
         return completer

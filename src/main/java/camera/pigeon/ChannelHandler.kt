@@ -14,7 +14,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.os.SystemClock
 import android.util.Log
+import android.view.ContentInfo
 import android.view.View
+import android.view.inputmethod.InputConnection
+import com.google.common.util.concurrent.AsyncFunction
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.atomic.AtomicBoolean
 import y3.B4_2
 import y3.P5
@@ -30,7 +35,7 @@ class ChannelHandler(
     val kind: Int
     ) : y4.c_2, y4.b_2, I4.c_2, G0.j,
     P.r0_2, J.f0_2, E3.h_2,
-    y4.n_2, U.a_2, q.a_2, J.N0_2, E3.g_2 {
+    y4.n_2, AsyncFunction<Any?, Any?>, q.a_2, J.N0_2, E3.g_2 {
 
         /**
          * `capture` is ignored. Kind 26 has no branch of its own, so `n` treats `builder` as the
@@ -38,8 +43,8 @@ class ChannelHandler(
          */
         constructor(capture: g0.U_2, builder: P.L0) : this(builder, 26)
 
-        override fun apply(input: Any?): M3.b_2 {
-            return (target as B0.o_2).f(input) as M3.b_2
+        override fun apply(input: Any?): ListenableFuture<Any?> {
+            return (target as B0.o_2).f(input)
         }
 
         override fun d(reader: P.s0_2) {
@@ -112,7 +117,7 @@ class ChannelHandler(
                         // Shutdown disables `b`, clears `c` and resets `d` to -1 under `a`'s lock
                         // before the cameras are released.
                         n.f()
-                        if (o.a()) (o.getValue() as J.C0_2).run {
+                        if (o.isInitialized()) o.value.run {
                             synchronized(a) {
                                 b.disable()
                                 c.clear()
@@ -121,12 +126,12 @@ class ChannelHandler(
                         }
 
                         val cameraRepository = a
-                        val shutdownFuture: M3.b_2 =
+                        val shutdownFuture: ListenableFuture<*> =
                             synchronized(cameraRepository.a) {
                                 if (cameraRepository.b.isEmpty()) {
                                     // With no cameras, this returns the pending deinit future if
-                                    // one exists; otherwise it returns `U.i_2.k` without waiting.
-                                    cameraRepository.d ?: U.i_2.k
+                                    // one exists; otherwise it returns an immediate null future.
+                                    cameraRepository.d ?: Futures.immediateFuture(null)
                                 } else {
                                     // The deinit future is created once and reused by later
                                     // shutdowns. Kind 12 stores its completer in `e` under the
@@ -138,8 +143,8 @@ class ChannelHandler(
                                     // `b` is emptied afterwards. A repeated shutdown then takes
                                     // the empty branch and gets the stored future.
                                     cameraRepository.c.addAll(cameraRepository.b.values)
-                                    (cameraRepository.b.values as Collection<P.I_2>).forEach { camera ->
-                                        camera.release().a(D4.C0_2(21, cameraRepository, camera), P5.a())
+                                    cameraRepository.b.values.forEach { camera ->
+                                        camera.release().addListener(D4.C0_2(21, cameraRepository, camera), P5.a())
                                     }
                                     cameraRepository.b.clear()
                                     future
@@ -148,13 +153,13 @@ class ChannelHandler(
 
                         // `completer` is handled by the callback only after the repository
                         // shutdown future completes, running on executor `d`.
-                        shutdownFuture.a(D4.C0_2(3, this, completer), d)
+                        shutdownFuture.addListener(D4.C0_2(3, this, completer), d)
                         "CameraX shutdownInternal"
                     }
                 }
                 12 -> {
                     synchronized((target as P.U_2).a) {
-                        (target as P.U_2).e = completer
+                        target.e = completer
                     }
                     "CameraRepository-deinit"
                 }
@@ -276,7 +281,7 @@ class ChannelHandler(
                 val error =
                     t_2(
                         "channel-error",
-                        "Unable to establish connection on channel: '${"dev.flutter.pigeon.camera_android_camerax.${name}"}'.",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.$name'.",
                         "",
                     )
                 finish(Result.failure(error))
@@ -313,8 +318,7 @@ class ChannelHandler(
         fun onCommitContent(inputContent: O.l_2, flags: Int, opts: Bundle?): Boolean {
             val target: n.u_2 = target as n.u_2
             var extras = opts
-            // Flag 1 asks for a read URI permission grant on the content.
-            if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
                 try {
                     (inputContent.j_2 as X0.h_2).k()
                 } catch (e: Exception) {
@@ -330,12 +334,12 @@ class ChannelHandler(
             val clip: ClipData = ClipData(
                 inputContentInfo.getDescription(), ClipData.Item(inputContentInfo.j()))
             val builder: V0.c_2
-            if (Build.VERSION.SDK_INT >= 31) {
-                builder = O.l_2(clip, 2)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                builder = O.l_2(clip, ContentInfo.SOURCE_INPUT_METHOD)
             } else {
                 val b: V0.d_2 = V0.d_2()
                 b.j = clip
-                b.k = 2
+                b.k = ContentInfo.SOURCE_INPUT_METHOD
                 builder = b
             }
             builder.i(inputContentInfo.l())

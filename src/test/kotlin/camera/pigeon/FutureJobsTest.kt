@@ -1,6 +1,7 @@
 package camera.pigeon
 
 import android.view.OrientationEventListener
+import com.google.common.util.concurrent.Futures
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.*
@@ -23,7 +24,7 @@ class FutureJobsTest {
         }
         J.C0_2(listener, mutableListOf<Any>("listener"), 90)
     }
-    private val system = J.z_2({ seen.add("shut down") }, J.x_2 { rotation.value }, repository, y3.P5.a())
+    private val system = J.z_2({ seen.add("shut down") }, lazy { rotation.value }, repository, y3.P5.a())
     private val pending = G0.i_2()
 
     private fun shutdown(): G0.i_2 {
@@ -35,9 +36,9 @@ class FutureJobsTest {
     @Test
     fun shutdownCompletesAfterEveryCameraIsReleased() {
         val late = P.I_2 { pending }
-        repository.b["0"] = P.I_2 { U.i_2.k }
+        repository.b["0"] = P.I_2 { Futures.immediateFuture(null) }
         repository.b["1"] = late
-        system.o.getValue()
+        system.o.value
         val completer = shutdown()
         assertEquals(listOf("shut down", "disabled"), seen)
         assertEquals(-1 to emptyList<Any>(), rotation.value.d to rotation.value.c)
@@ -58,7 +59,7 @@ class FutureJobsTest {
         pending.set(null)
         assertTrue(first.isDone && second.isDone)
         assertTrue(shutdown().isDone)
-        assertFalse(system.o.a())
+        assertFalse(system.o.isInitialized())
     }
 
     @Test
@@ -73,9 +74,9 @@ class FutureJobsTest {
         val tag = ChannelHandler(fetch, 13).n(pending) as String
         assertTrue(tag.matches(Regex("\\Q$fetch\\E \\[fetch@\\d+]")))
         val done = CountDownLatch(1)
-        pending.a({ done.countDown() }, y3.P5.a())
+        pending.addListener({ done.countDown() }, y3.P5.a())
         assertTrue(done.await(5, TimeUnit.SECONDS))
-        assertEquals("P5-background", pending.value)
+        assertEquals("P5-background", pending.get())
     }
 
     @Test
