@@ -1,5 +1,8 @@
 package camera.pigeon
 
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,28 +19,28 @@ class HostExample {
     fun run() {
         val registrar = D4.j(D4.y_2())
         ChannelHandler(ChannelHandler(D4.x0_2(registrar), 0), 0).attach(registrar)
-        val reply = t0.K_2 { println("reply: $it") }
+        val reply = BasicMessageChannel.Reply { println("reply: $it") }
         val create = registrar.a.getValue(D4.M0_2.a)
-        create.e(listOf(1L), reply)
-        create.e(listOf(2L), reply)
+        create.onMessage(listOf(1L), reply)
+        create.onMessage(listOf(2L), reply)
         println("instances: ${registrar.c.d.keys}")
-        SessionHandler(registrar.c, 0).e(listOf(1L), reply)
+        SessionHandler(registrar.c, 0).onMessage(listOf(1L), reply)
         println("strong references: ${registrar.c.d.keys}")
-        SessionHandler(registrar.c, 1).e(null, reply)
+        SessionHandler(registrar.c, 1).onMessage(null, reply)
         println("after clear: ${registrar.c.d.keys}")
 
-        val result = object : Z3.i_2 {
+        val result = object : MethodChannel.Result {
             override fun success(value: Any?) = println("success: $value")
 
             override fun notImplemented() = println("notImplemented")
         }
         val application = RuntimeEnvironment.getApplication()
         val scanner = ChannelHandler(M1.l_2(application, true), 19)
-        scanner.onMethodCall(y4.m_2("isAvailable"), result)
-        scanner.onMethodCall(y4.m_2("startScanning"), result)
+        scanner.onMethodCall(MethodCall("isAvailable"), result)
+        scanner.onMethodCall(MethodCall("startScanning"), result)
         shadowOf(application).broadcastIntents.forEach { println("broadcast: ${it.action} ${it.extras}") }
         val share = ChannelHandler(A4.d_2("shared text"), 0)
-        share.onMethodCall(y4.m_2("getSharedData"), result)
-        share.onMethodCall(y4.m_2("getSharedData"), result)
+        share.onMethodCall(MethodCall("getSharedData"), result)
+        share.onMethodCall(MethodCall("getSharedData"), result)
     }
 }

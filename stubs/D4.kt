@@ -2,6 +2,7 @@
 package D4
 
 import camera.pigeon.ChannelHandler
+import io.flutter.plugin.common.BasicMessageChannel
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
@@ -35,7 +36,7 @@ class y_2 {
 }
 
 class j(val c: y_2) {
-    val a = HashMap<String, y4.b_2>()
+    val a = HashMap<String, BasicMessageChannel.MessageHandler>()
 }
 
 interface b0_2

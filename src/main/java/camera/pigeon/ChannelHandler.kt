@@ -20,6 +20,9 @@ import android.view.inputmethod.InputConnection
 import com.google.common.util.concurrent.AsyncFunction
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import java.util.concurrent.atomic.AtomicBoolean
 import y3.B4_2
 import y3.P5
@@ -33,9 +36,9 @@ import y3.p6
 class ChannelHandler(
     val target: Any?,
     val kind: Int
-    ) : y4.c_2, y4.b_2, I4.c_2, G0.j,
+    ) : MethodChannel.MethodCallHandler, BasicMessageChannel.MessageHandler, I4.c_2, G0.j,
     P.r0_2, J.f0_2, E3.h_2,
-    y4.n_2, AsyncFunction<Any?, Any?>, q.a_2, J.N0_2, E3.g_2 {
+    BasicMessageChannel.Reply, AsyncFunction<Any?, Any?>, q.a_2, J.N0_2, E3.g_2 {
 
         /**
          * `capture` is ignored. Kind 26 has no branch of its own, so `n` treats `builder` as the
@@ -82,29 +85,29 @@ class ChannelHandler(
             }
         }
 
-        override fun onMethodCall(call: y4.m_2, result: y4.o_2) {
+        override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
             when(kind) {
                 19 -> {
                     with(target as M1.l_2) {
                         val context = d as Context
-                        when(call.a) {
+                        when(call.method) {
                             "stopScanning" -> p6.a(context, "com.symbol.datawedge.api.SOFT_SCAN_TRIGGER", "STOP_SCANNING", false)
                             "startScanning" -> p6.a(context, "com.symbol.datawedge.api.SOFT_SCAN_TRIGGER", "START_SCANNING", false)
-                            "isAvailable" -> (result as Z3.i_2).success(a)
-                            else -> (result as Z3.i_2).notImplemented()
+                            "isAvailable" -> result.success(a)
+                            else -> result.notImplemented()
                         }
                     }
                 }
                 else -> {
                     val handler = target as A4.d_2
-                    if ("getSharedData" == call.a) {
+                    if ("getSharedData" == call.method) {
                         Log.i("ShareChannel", "getSharedData() called")
-                        (result as Z3.i_2).success(handler.k as String?)
+                        result.success(handler.k as String?)
                         // The shared data is handed out once. Clearing it after the reply means a
                         // later call gets null until it is set again.
                         handler.k = null
                     } else {
-                        (result as Z3.i_2).notImplemented()
+                        result.notImplemented()
                     }
                 }
             }
@@ -195,7 +198,7 @@ class ChannelHandler(
             }
         }
 
-        override fun e(message: Any?, reply: t0.K_2) {
+        override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply) {
             val api = target as x0_2
             val args = message as List<Any?>
             val noteArg = args.get(0) as Long
@@ -220,7 +223,7 @@ class ChannelHandler(
                         )
                     }
                 }
-            reply.g(wrapped)
+            reply.reply(wrapped)
         }
 
         override fun c(value: J.l_2) {
@@ -247,7 +250,7 @@ class ChannelHandler(
             return (target as c1.f0_2).f(input) as Void?
         }
 
-        override fun g(response: Any?) {
+        override fun reply(response: Any?) {
             val finish: (Result<Unit>) -> Unit =
                 when (kind) {
                 // Kinds 0, 1, 3 and 4 report through `C_2`, and every other kind reports through

@@ -3,6 +3,7 @@ package camera.pigeon
 import D4.t_2
 import D4.y_2
 import android.util.Log
+import io.flutter.plugin.common.BasicMessageChannel
 
 /**
  * Kind 0 removes one camera id, and any other kind clears all four collections.
@@ -10,9 +11,9 @@ import android.util.Log
 class SessionHandler (
     val session: y_2,
     val kind: Int,
-) : y4.b_2 {
+) : BasicMessageChannel.MessageHandler {
 
-    override fun e(message: Any?, reply: t0.K_2) {
+    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply) {
         when (kind) {
             0 -> {
                 val args = message as List<Any?>
@@ -34,7 +35,7 @@ class SessionHandler (
                         )
                     }
                 }
-                reply.g(wrapped)
+                reply.reply(wrapped)
             }
             else -> {
                 // The reply is always sent, using the same error format as kind 0.
@@ -55,7 +56,7 @@ class SessionHandler (
                         )
                     }
                 }
-                reply.g(wrapped)
+                reply.reply(wrapped)
             }
         }
     }

@@ -1,5 +1,7 @@
 package camera.pigeon
 
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MethodChannelTest {
     private val answers = ArrayList<Any?>()
-    private val result = object : Z3.i_2 {
+    private val result = object : MethodChannel.Result {
         override fun success(value: Any?) {
             answers.add(value)
         }
@@ -24,16 +26,16 @@ class MethodChannelTest {
     fun scannerCommandsGoOutAsBroadcasts() {
         val application = RuntimeEnvironment.getApplication()
         val handler = ChannelHandler(M1.l_2(application, true), 19)
-        handler.onMethodCall(y4.m_2("startScanning"), result)
-        handler.onMethodCall(y4.m_2("stopScanning"), result)
+        handler.onMethodCall(MethodCall("startScanning"), result)
+        handler.onMethodCall(MethodCall("stopScanning"), result)
         val sent = shadowOf(application).broadcastIntents
         assertEquals(listOf("com.symbol.datawedge.api.ACTION", "com.symbol.datawedge.api.ACTION"), sent.map { it.action })
         assertEquals(
             listOf("START_SCANNING", "STOP_SCANNING"),
             sent.map { it.getStringExtra("com.symbol.datawedge.api.SOFT_SCAN_TRIGGER") },
         )
-        handler.onMethodCall(y4.m_2("isAvailable"), result)
-        handler.onMethodCall(y4.m_2("scan"), result)
+        handler.onMethodCall(MethodCall("isAvailable"), result)
+        handler.onMethodCall(MethodCall("scan"), result)
         assertEquals(listOf(true, "notImplemented"), answers)
     }
 
@@ -41,9 +43,9 @@ class MethodChannelTest {
     fun sharedDataIsHandedOutOnce() {
         val holder = A4.d_2("shared text")
         val handler = ChannelHandler(holder, 0)
-        handler.onMethodCall(y4.m_2("getSharedData"), result)
-        handler.onMethodCall(y4.m_2("getSharedData"), result)
-        handler.onMethodCall(y4.m_2("setSharedData"), result)
+        handler.onMethodCall(MethodCall("getSharedData"), result)
+        handler.onMethodCall(MethodCall("getSharedData"), result)
+        handler.onMethodCall(MethodCall("setSharedData"), result)
         assertEquals(listOf("shared text", null, "notImplemented"), answers)
     }
 }

@@ -1,5 +1,6 @@
 package camera.pigeon
 
+import io.flutter.plugin.common.BasicMessageChannel
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,13 +12,13 @@ class PigeonMessageTest {
     private val manager = registrar.c
     private val api = D4.x0_2(registrar)
 
-    private fun send(handler: y4.b_2, id: Long): Any? {
+    private fun send(handler: BasicMessageChannel.MessageHandler, id: Long): Any? {
         var reply: Any? = "no reply"
-        handler.e(listOf(id), t0.K_2 { reply = it })
+        handler.onMessage(listOf(id), BasicMessageChannel.Reply { reply = it })
         return reply
     }
 
-    private fun attached(): y4.b_2 {
+    private fun attached(): BasicMessageChannel.MessageHandler {
         ChannelHandler(ChannelHandler(api, 0), 0).attach(registrar)
         return registrar.a.getValue(D4.M0_2.a)
     }
@@ -63,8 +64,8 @@ class PigeonMessageTest {
     @Test
     fun dartRepliesReportSuccessOrTheirError() {
         val results = ArrayList<Result<Unit>>()
-        ChannelHandler(D4.C_2 { results.add(it) }, 3).g(listOf(null))
-        ChannelHandler(D4.C_2 { results.add(it) }, 0).g(listOf("code", "message", "details"))
+        ChannelHandler(D4.C_2 { results.add(it) }, 3).reply(listOf(null))
+        ChannelHandler(D4.C_2 { results.add(it) }, 0).reply(listOf("code", "message", "details"))
         assertTrue(results[0].isSuccess)
         val error = results[1].exceptionOrNull() as D4.t_2
         assertEquals(listOf("code", "message", "details"), listOf(error.i, error.j, error.k))
@@ -73,8 +74,8 @@ class PigeonMessageTest {
     @Test
     fun anythingButAListIsTheChannelError() {
         val errors = ArrayList<D4.t_2>()
-        ChannelHandler(D4.C_2 { errors.add(it.exceptionOrNull() as D4.t_2) }, 3).g(null)
-        ChannelHandler(D4.B_2 { errors.add(it.exceptionOrNull() as D4.t_2) }, 7).g("reply")
+        ChannelHandler(D4.C_2 { errors.add(it.exceptionOrNull() as D4.t_2) }, 3).reply(null)
+        ChannelHandler(D4.B_2 { errors.add(it.exceptionOrNull() as D4.t_2) }, 7).reply("reply")
         val channel = "dev.flutter.pigeon.camera_android_camerax."
         assertEquals(
             listOf("VideoRecordEventStart", "ZoomState").map {
