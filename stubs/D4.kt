@@ -1,6 +1,7 @@
 // Stand-in for the pigeon runtime of the camera plug-in: errors, instance manager, registrar, API set-up and callbacks.
 package D4
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import camera.pigeon.ChannelHandler
 import io.flutter.plugin.common.BasicMessageChannel
 import java.lang.ref.WeakReference
@@ -68,7 +69,7 @@ fun interface L0 {
 class C0_2(val kind: Int, val a: Any?, val b: Any?) : Runnable {
     override fun run() {
         when (kind) {
-            3 -> (b as G0.i_2).set(null)
+            3 -> (b as Completer).set(null)
             21 -> {
                 val repository = a as P.U_2
                 synchronized(repository.a) {
@@ -80,7 +81,7 @@ class C0_2(val kind: Int, val a: Any?, val b: Any?) : Runnable {
                     }
                 }
             }
-            25 -> (b as G0.i_2).set((a as A0.m_2).a())
+            25 -> (b as Completer).set((a as A0.m_2).a())
         }
     }
 }

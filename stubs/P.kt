@@ -1,6 +1,7 @@
 // Stand-in for CameraX's camera repository, cameras, image reader, session builder and tag bundle.
 package P
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.common.util.concurrent.ListenableFuture
 
 class U_2 {
@@ -8,7 +9,7 @@ class U_2 {
     val b = LinkedHashMap<String, I_2>()
     val c = HashSet<I_2>()
     var d: ListenableFuture<*>? = null
-    var e: G0.i_2? = null
+    var e: CallbackToFutureAdapter.Completer? = null
 }
 
 fun interface I_2 {

@@ -1,10 +1,12 @@
 // Stand-in for CameraX's settable future and surface output, each holding a completer.
 package Z
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+
 class n_2 {
-    var o: G0.i_2? = null
+    var o: Completer? = null
 }
 
 class p_2 {
-    var t: G0.i_2? = null
+    var t: Completer? = null
 }

@@ -1,10 +1,9 @@
-// Stand-in for the app's helpers: logger, executors, future maker and scanner command sender.
+// Stand-in for the app's helpers: logger, executors and scanner command sender.
 package y3
 
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
@@ -24,14 +23,6 @@ object P5 {
     fun a(): Executor = Executor { it.run() }
 
     fun d(): Executor = background
-}
-
-object l0_2 {
-    fun a(resolver: G0.j): ListenableFuture<Any?> {
-        val completer = G0.i_2()
-        resolver.n(completer)
-        return completer
-    }
 }
 
 object p6 {

@@ -17,6 +17,7 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.View
 import android.view.inputmethod.InputConnection
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.common.util.concurrent.AsyncFunction
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
@@ -36,7 +37,7 @@ import y3.p6
 class ChannelHandler(
     val target: Any?,
     val kind: Int
-    ) : MethodChannel.MethodCallHandler, BasicMessageChannel.MessageHandler, I4.c_2, G0.j,
+    ) : MethodChannel.MethodCallHandler, BasicMessageChannel.MessageHandler, I4.c_2, CallbackToFutureAdapter.Resolver,
     P.r0_2, J.f0_2, E3.h_2,
     BasicMessageChannel.Reply, AsyncFunction<Any?, Any?>, q.a_2, J.N0_2, E3.g_2 {
 
@@ -113,7 +114,7 @@ class ChannelHandler(
             }
         }
 
-        override fun n(completer: G0.i_2): Any {
+        override fun attachCompleter(completer: CallbackToFutureAdapter.Completer): Any {
             return when(kind) {
                 9 -> {
                     (target as J.z_2).run {
@@ -139,7 +140,7 @@ class ChannelHandler(
                                     // The deinit future is created once and reused by later
                                     // shutdowns. Kind 12 stores its completer in `e` under the
                                     // same lock.
-                                    val future = cameraRepository.d ?: y3.l0_2.a(ChannelHandler(cameraRepository, 12)).also {
+                                    val future = cameraRepository.d ?: CallbackToFutureAdapter.getFuture(ChannelHandler(cameraRepository, 12)).also {
                                         cameraRepository.d = it
                                     }
                                     // Cameras are copied into `c` before release is requested, and
@@ -191,7 +192,7 @@ class ChannelHandler(
                     // registered on `completer`.
                     val alreadyDone = AtomicBoolean(false)
                     val streamRemovedListener = g0.P_2(alreadyDone, completer, builder)
-                    completer.a(J2.d_2(alreadyDone, builder, streamRemovedListener, 9), P5.a())
+                    completer.addCancellationListener(J2.d_2(alreadyDone, builder, streamRemovedListener, 9), P5.a())
                     builder.b.d(streamRemovedListener)
                     String.format("%s[0x%x]", "androidx.camera.video.VideoCapture.streamUpdate", completer.hashCode())
                 }

@@ -1,6 +1,7 @@
 package camera.pigeon
 
 import android.view.OrientationEventListener
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import com.google.common.util.concurrent.Futures
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -25,11 +26,11 @@ class FutureJobsTest {
         J.C0_2(listener, mutableListOf<Any>("listener"), 90)
     }
     private val system = J.z_2({ seen.add("shut down") }, lazy { rotation.value }, repository, y3.P5.a())
-    private val pending = G0.i_2()
+    private val pending = Completer()
 
-    private fun shutdown(): G0.i_2 {
-        val completer = G0.i_2()
-        assertEquals("CameraX shutdownInternal", ChannelHandler(system, 9).n(completer))
+    private fun shutdown(): Completer {
+        val completer = Completer()
+        assertEquals("CameraX shutdownInternal", ChannelHandler(system, 9).attachCompleter(completer))
         return completer
     }
 
@@ -64,14 +65,14 @@ class FutureJobsTest {
 
     @Test
     fun deinitKeepsItsCompleter() {
-        assertEquals("CameraRepository-deinit", ChannelHandler(repository, 12).n(pending))
+        assertEquals("CameraRepository-deinit", ChannelHandler(repository, 12).attachCompleter(pending))
         assertSame(pending, repository.e)
     }
 
     @Test
     fun fetchRunsInTheBackgroundAndCompletes() {
         val fetch = A0.m_2 { Thread.currentThread().name }
-        val tag = ChannelHandler(fetch, 13).n(pending) as String
+        val tag = ChannelHandler(fetch, 13).attachCompleter(pending) as String
         assertTrue(tag.matches(Regex("\\Q$fetch\\E \\[fetch@\\d+]")))
         val done = CountDownLatch(1)
         pending.addListener({ done.countDown() }, y3.P5.a())
@@ -83,20 +84,20 @@ class FutureJobsTest {
     fun settableFutureAndSurfaceOutputKeepTheirCompleters() {
         val future = Z.n_2()
         val output = Z.p_2()
-        assertEquals("SettableFuture hashCode: ${future.hashCode()}", ChannelHandler(future, 17).n(pending))
-        assertEquals("SurfaceOutputImpl close future complete", ChannelHandler(output, 18).n(pending))
+        assertEquals("SettableFuture hashCode: ${future.hashCode()}", ChannelHandler(future, 17).attachCompleter(pending))
+        assertEquals("SurfaceOutputImpl close future complete", ChannelHandler(output, 18).attachCompleter(pending))
         assertEquals(listOf(pending, pending), listOf(future.o, output.t))
     }
 
     @Test
     fun streamUpdateTagsTheBuilderUntilCompleted() {
         val builder = P.L0()
-        val tag = ChannelHandler(g0.U_2(), builder).n(pending)
+        val tag = ChannelHandler(g0.U_2(), builder).attachCompleter(pending)
         val key = "androidx.camera.video.VideoCapture.streamUpdate"
         assertEquals(String.format("%s[0x%x]", key, pending.hashCode()), tag)
         assertEquals(pending.hashCode(), (builder.b.n as P.z0_2).a[key])
         assertSame(pending, (builder.b.e.single() as g0.P_2).b)
-        pending.set(null)
+        pending.cancel(false)
         assertTrue(builder.b.e.isEmpty())
     }
 

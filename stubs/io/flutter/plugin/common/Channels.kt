@@ -21,6 +21,6 @@ class BasicMessageChannel {
     }
 
     fun interface Reply {
-        fun reply(reply: Any?)
+        fun reply(response: Any?)
     }
 }
