@@ -7,7 +7,7 @@ import io.flutter.plugin.common.BasicMessageChannel
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
-class t_2(val i: String, val j: String?, val k: Any?) : Throwable(j)
+class FlutterError(val code: String, override val message: String?, val details: Any?) : Throwable()
 
 class y_2 {
     val b = WeakHashMap<Any, Long>()

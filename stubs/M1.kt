@@ -1,4 +1,6 @@
 // Stand-in for the scanner plug-in's state.
 package M1
 
-class l_2(val d: Any?, val a: Boolean)
+import android.content.Context
+
+class l_2(val context: Context, val available: Boolean)

@@ -5,10 +5,9 @@ import D4.C_2
 import D4.M0_2
 import D4.Q0_2
 import D4.b0_2
-import D4.t_2
+import D4.FlutterError
 import D4.x0_2
 import android.content.ClipData
-import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -90,11 +89,10 @@ class ChannelHandler(
             when(kind) {
                 19 -> {
                     with(target as M1.l_2) {
-                        val context = d as Context
                         when(call.method) {
                             "stopScanning" -> p6.a(context, "com.symbol.datawedge.api.SOFT_SCAN_TRIGGER", "STOP_SCANNING", false)
                             "startScanning" -> p6.a(context, "com.symbol.datawedge.api.SOFT_SCAN_TRIGGER", "START_SCANNING", false)
-                            "isAvailable" -> result.success(a)
+                            "isAvailable" -> result.success(available)
                             else -> result.notImplemented()
                         }
                     }
@@ -103,10 +101,10 @@ class ChannelHandler(
                     val handler = target as A4.d_2
                     if ("getSharedData" == call.method) {
                         Log.i("ShareChannel", "getSharedData() called")
-                        result.success(handler.k as String?)
+                        result.success(handler.sharedData)
                         // The shared data is handed out once. Clearing it after the reply means a
                         // later call gets null until it is set again.
-                        handler.k = null
+                        handler.sharedData = null
                     } else {
                         result.notImplemented()
                     }
@@ -203,18 +201,18 @@ class ChannelHandler(
             val api = target as x0_2
             val args = message as List<Any?>
             val noteArg = args.get(0) as Long
-            // The reply is always sent. Success is `[null]`; a `t_2` sends its three fields; any
+            // The reply is always sent. Success is `[null]`; a `FlutterError` sends its three fields; any
             // other throwable sends its class name, its text, and its cause with a stack trace.
             val wrapped: List<Any?> =
                 try {
                     api.a.c.a(noteArg, Q0_2(api))
                     listOf(null)
                 } catch (exception: Throwable) {
-                    if (exception is t_2) {
+                    if (exception is FlutterError) {
                         listOf(
-                            exception.i,
-                            exception.j,
-                            exception.k
+                            exception.code,
+                            exception.message,
+                            exception.details
                         )
                     } else {
                         listOf(
@@ -274,7 +272,7 @@ class ChannelHandler(
                     val code = response.get(0) as String
                     val message = response.get(1) as String
                     val details = response.get(2) as String?
-                    val error = t_2(code, message, details)
+                    val error = FlutterError(code, message, details)
                     finish(Result.failure(error))
                 } else {
                     finish(Result.success(Unit))
@@ -283,7 +281,7 @@ class ChannelHandler(
                 // Any response that is not a list, null included, is treated as a failure to reach
                 // the channel.
                 val error =
-                    t_2(
+                    FlutterError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.$name'.",
                         "",

@@ -1,6 +1,6 @@
 package camera.pigeon
 
-import D4.t_2
+import D4.FlutterError
 import D4.y_2
 import android.util.Log
 import io.flutter.plugin.common.BasicMessageChannel
@@ -25,8 +25,8 @@ class SessionHandler (
                     session.d.remove(cameraIdArg)
                     listOf(null)
                 } catch (exception: Throwable) {
-                    if (exception is t_2) {
-                        listOf(exception.i, exception.j, exception.k)
+                    if (exception is FlutterError) {
+                        listOf(exception.code, exception.message, exception.details)
                     } else {
                         listOf(
                             exception.javaClass.simpleName,
@@ -46,8 +46,8 @@ class SessionHandler (
                     session.f.clear()
                     listOf(null)
                 } catch (exception: Throwable) {
-                    if (exception is t_2) {
-                        listOf(exception.i, exception.j, exception.k)
+                    if (exception is FlutterError) {
+                        listOf(exception.code, exception.message, exception.details)
                     } else {
                         listOf(
                             exception.javaClass.simpleName,

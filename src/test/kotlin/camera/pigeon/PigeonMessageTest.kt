@@ -67,21 +67,21 @@ class PigeonMessageTest {
         ChannelHandler(D4.C_2 { results.add(it) }, 3).reply(listOf(null))
         ChannelHandler(D4.C_2 { results.add(it) }, 0).reply(listOf("code", "message", "details"))
         assertTrue(results[0].isSuccess)
-        val error = results[1].exceptionOrNull() as D4.t_2
-        assertEquals(listOf("code", "message", "details"), listOf(error.i, error.j, error.k))
+        val error = results[1].exceptionOrNull() as D4.FlutterError
+        assertEquals(listOf("code", "message", "details"), listOf(error.code, error.message, error.details))
     }
 
     @Test
     fun anythingButAListIsTheChannelError() {
-        val errors = ArrayList<D4.t_2>()
-        ChannelHandler(D4.C_2 { errors.add(it.exceptionOrNull() as D4.t_2) }, 3).reply(null)
-        ChannelHandler(D4.B_2 { errors.add(it.exceptionOrNull() as D4.t_2) }, 7).reply("reply")
+        val errors = ArrayList<D4.FlutterError>()
+        ChannelHandler(D4.C_2 { errors.add(it.exceptionOrNull() as D4.FlutterError) }, 3).reply(null)
+        ChannelHandler(D4.B_2 { errors.add(it.exceptionOrNull() as D4.FlutterError) }, 7).reply("reply")
         val channel = "dev.flutter.pigeon.camera_android_camerax."
         assertEquals(
             listOf("VideoRecordEventStart", "ZoomState").map {
                 listOf("channel-error", "Unable to establish connection on channel: '$channel$it.pigeon_newInstance'.", "")
             },
-            errors.map { listOf(it.i, it.j, it.k) },
+            errors.map { listOf(it.code, it.message, it.details) },
         )
     }
 }
