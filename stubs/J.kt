@@ -29,7 +29,7 @@ class t0_2(private val listener: P.r0_2) {
     var k = 0
 
     fun i(reader: P.s0_2) {
-        listener.d(reader)
+        listener.onImageAvailable(reader)
     }
 }
 

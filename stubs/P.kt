@@ -17,7 +17,7 @@ fun interface I_2 {
 }
 
 fun interface r0_2 {
-    fun d(reader: s0_2)
+    fun onImageAvailable(reader: s0_2)
 }
 
 fun interface s0_2 {

@@ -7,12 +7,12 @@ import android.util.Log
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
-object B4_2 {
-    fun a(tag: String, message: String) {
+object Logger {
+    fun d(tag: String, message: String) {
         Log.d(tag, message)
     }
 
-    fun k(tag: String, message: String) {
+    fun w(tag: String, message: String) {
         Log.w(tag, message)
     }
 }

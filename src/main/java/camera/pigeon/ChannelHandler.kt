@@ -24,7 +24,7 @@ import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.util.concurrent.atomic.AtomicBoolean
-import y3.B4_2
+import y3.Logger
 import y3.P5
 import y3.p6
 
@@ -50,7 +50,7 @@ class ChannelHandler(
             return (target as B0.o_2).f(input)
         }
 
-        override fun d(reader: P.s0_2) {
+        override fun onImageAvailable(reader: P.s0_2) {
             when(kind) {
                 10 -> {
                     val owner = target as J.t0_2
@@ -67,7 +67,7 @@ class ChannelHandler(
                         // A null image is reported as a failure only when a current request
                         // exists; otherwise it is dropped without a report.
                         val image = reader.acquireLatestImage()
-                        B4_2.a(
+                        Logger.d(
                             "CaptureNode",
                             "OnImageAvailableListener: mCurrentRequest ID = ${(node.i as O.p_2?)?.a}, image.isNull = ${image == null}"
                         )
@@ -310,7 +310,7 @@ class ChannelHandler(
                 synchronized(b) {
                     // A missing pending listener is only logged, and `c()` still runs.
                     if (d == null) {
-                        B4_2.k("ScreenFlashWrapper", "apply: pendingListener is null!")
+                        Logger.w("ScreenFlashWrapper", "apply: pendingListener is null!")
                     }
                     c()
                 }

@@ -33,7 +33,7 @@ class CallbackJobsTest {
     @Test
     fun readerProxyCountsAndHandsTheReaderOn() {
         val owner = J.t0_2 { seen.add(it.acquireLatestImage()) }
-        ChannelHandler(owner, 10).d { "image" }
+        ChannelHandler(owner, 10).onImageAvailable { "image" }
         assertEquals(1, owner.k)
         assertEquals(listOf("image"), seen)
     }
@@ -41,10 +41,10 @@ class CallbackJobsTest {
     @Test
     fun captureNodeGetsTheImageOrTheFailureOfItsCurrentRequest() {
         val failure = IllegalStateException("closed")
-        ChannelHandler(node(O.p_2(6)), 0).d { "image" }
-        ChannelHandler(node(O.p_2(7)), 0).d { null }
-        ChannelHandler(node(O.p_2(8)), 0).d { throw failure }
-        ChannelHandler(node(null), 0).d { null }
+        ChannelHandler(node(O.p_2(6)), 0).onImageAvailable { "image" }
+        ChannelHandler(node(O.p_2(7)), 0).onImageAvailable { null }
+        ChannelHandler(node(O.p_2(8)), 0).onImageAvailable { throw failure }
+        ChannelHandler(node(null), 0).onImageAvailable { null }
         val message = "Failed to acquire latest image"
         assertEquals(listOf("image", listOf(7, message, 2, null), listOf(8, message, 2, failure)), seen)
     }
