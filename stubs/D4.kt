@@ -71,7 +71,7 @@ class C0_2(val kind: Int, val a: Any?, val b: Any?) : Runnable {
         when (kind) {
             3 -> (b as Completer).set(null)
             21 -> {
-                val repository = a as P.U_2
+                val repository = a as P.CameraRepository
                 synchronized(repository.a) {
                     repository.c.remove(b)
                     if (repository.c.isEmpty()) {

@@ -1,7 +1,7 @@
 // Stand-in for CameraX's capture node, implemented by its creator.
 package E
 
-interface a_2 {
+interface CaptureNode {
     val i: Any?
 
     fun i(image: Any)

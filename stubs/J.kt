@@ -14,7 +14,7 @@ fun interface N0_2 {
 
 class l_2
 
-class z_2(val n: y_2, val o: Lazy<C0_2>, val a: P.U_2, val d: Executor)
+class CameraX(val n: y_2, val o: Lazy<C0_2>, val a: P.CameraRepository, val d: Executor)
 
 fun interface y_2 {
     fun f()
@@ -24,11 +24,11 @@ class C0_2(val b: OrientationEventListener, val c: MutableList<Any>, var d: Int)
     val a = Any()
 }
 
-class t0_2(private val listener: P.r0_2) {
+class t0_2(private val listener: P.OnImageAvailableListener) {
     val i = Any()
     var k = 0
 
-    fun i(reader: P.s0_2) {
+    fun i(reader: P.ImageReaderProxy) {
         listener.onImageAvailable(reader)
     }
 }

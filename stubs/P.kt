@@ -4,7 +4,7 @@ package P
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.common.util.concurrent.ListenableFuture
 
-class U_2 {
+class CameraRepository {
     val a = Any()
     val b = LinkedHashMap<String, I_2>()
     val c = HashSet<I_2>()
@@ -16,11 +16,11 @@ fun interface I_2 {
     fun release(): ListenableFuture<*>
 }
 
-fun interface r0_2 {
-    fun onImageAvailable(reader: s0_2)
+fun interface OnImageAvailableListener {
+    fun onImageAvailable(reader: ImageReaderProxy)
 }
 
-fun interface s0_2 {
+fun interface ImageReaderProxy {
     fun acquireLatestImage(): Any?
 }
 

@@ -1,7 +1,7 @@
 // Stand-in for CameraX's screen flash wrapper.
 package V
 
-class h_2 {
+class ScreenFlashWrapper {
     val b = Any()
     var d: J.N0_2? = null
 

@@ -7,6 +7,6 @@ class n_2 {
     var o: Completer? = null
 }
 
-class p_2 {
+class SurfaceOutputImpl {
     var t: Completer? = null
 }

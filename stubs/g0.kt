@@ -4,7 +4,7 @@ package g0
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import java.util.concurrent.atomic.AtomicBoolean
 
-class U_2
+class VideoCapture
 
 class P_2(val a: AtomicBoolean, val b: CallbackToFutureAdapter.Completer, val c: P.L0)
 

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's callback-to-future adapter; here the completer is itself the future it completes.
+// Stand-in for AndroidX's callback-to-future adapter; its completer is also its future.
 package androidx.concurrent.futures
 
 import com.google.common.util.concurrent.AbstractFuture

@@ -37,20 +37,20 @@ class ChannelHandler(
     val target: Any?,
     val kind: Int
     ) : MethodChannel.MethodCallHandler, BasicMessageChannel.MessageHandler, I4.c_2, CallbackToFutureAdapter.Resolver,
-    P.r0_2, J.f0_2, E3.h_2,
+    P.OnImageAvailableListener, J.f0_2, E3.h_2,
     BasicMessageChannel.Reply, AsyncFunction<Any?, Any?>, q.a_2, J.N0_2, E3.g_2 {
 
         /**
          * `capture` is ignored. Kind 26 has no branch of its own, so `n` treats `builder` as the
          * `P.L0` in its else branch.
          */
-        constructor(capture: g0.U_2, builder: P.L0) : this(builder, 26)
+        constructor(capture: g0.VideoCapture, builder: P.L0) : this(builder, 26)
 
         override fun apply(input: Any?): ListenableFuture<Any?> {
             return (target as B0.o_2).f(input)
         }
 
-        override fun onImageAvailable(reader: P.s0_2) {
+        override fun onImageAvailable(reader: P.ImageReaderProxy) {
             when(kind) {
                 10 -> {
                     val owner = target as J.t0_2
@@ -62,7 +62,7 @@ class ChannelHandler(
                     owner.i(reader)
                 }
                 else -> {
-                    val node = target as E.a_2
+                    val node = target as E.CaptureNode
                     try {
                         // A null image is reported as a failure only when a current request
                         // exists; otherwise it is dropped without a report.
@@ -115,7 +115,7 @@ class ChannelHandler(
         override fun attachCompleter(completer: CallbackToFutureAdapter.Completer): Any {
             return when(kind) {
                 9 -> {
-                    (target as J.z_2).run {
+                    (target as J.CameraX).run {
                         // Shutdown disables `b`, clears `c` and resets `d` to -1 under `a`'s lock
                         // before the cameras are released.
                         n.f()
@@ -160,7 +160,7 @@ class ChannelHandler(
                     }
                 }
                 12 -> {
-                    synchronized((target as P.U_2).a) {
+                    synchronized((target as P.CameraRepository).a) {
                         target.e = completer
                     }
                     "CameraRepository-deinit"
@@ -177,7 +177,7 @@ class ChannelHandler(
                     "SettableFuture hashCode: ${target.hashCode()}"
                 }
                 18 -> {
-                    (target as Z.p_2).t = completer
+                    (target as Z.SurfaceOutputImpl).t = completer
                     "SurfaceOutputImpl close future complete"
                 }
                 else -> {
@@ -306,7 +306,7 @@ class ChannelHandler(
         }
 
         override fun a() {
-            with(target as V.h_2) {
+            with(target as V.ScreenFlashWrapper) {
                 synchronized(b) {
                     // A missing pending listener is only logged, and `c()` still runs.
                     if (d == null) {

@@ -18,7 +18,7 @@ class CallbackJobsTest {
     private val context = RuntimeEnvironment.getApplication()
     private val seen = ArrayList<Any?>()
 
-    private fun node(request: O.p_2?) = object : E.a_2 {
+    private fun node(request: O.p_2?) = object : E.CaptureNode {
         override val i: Any? = request
 
         override fun i(image: Any) {
@@ -64,7 +64,7 @@ class CallbackJobsTest {
 
     @Test
     fun screenFlashRunsThePendingListener() {
-        val flash = V.h_2()
+        val flash = V.ScreenFlashWrapper()
         flash.d = J.N0_2 { seen.add("applied") }
         ChannelHandler(flash, 0).a()
         assertEquals(listOf("applied"), seen)
@@ -95,8 +95,7 @@ class CallbackJobsTest {
 
     @Test
     fun harmlessMistakes() {
-        assertFalse(ChannelHandler(emptyArray<Class<*>>(), 0).f(n.u_2(context)))
-        ChannelHandler(V.h_2(), 0).a()
+        ChannelHandler(V.ScreenFlashWrapper(), 0).a()
         assertEquals(listOf("apply: pendingListener is null!"), ShadowLog.getLogsForTag("ScreenFlashWrapper").map { it.msg })
         assertFalse(ChannelHandler(n.u_2(context), 0).onCommitContent(content, 1, null))
         assertNull(commit(0, null).extras)

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class FutureJobsTest {
-    private val repository = P.U_2()
+    private val repository = P.CameraRepository()
     private val seen = ArrayList<Any?>()
     private val rotation = lazy {
         val listener = object : OrientationEventListener(RuntimeEnvironment.getApplication()) {
@@ -25,7 +25,7 @@ class FutureJobsTest {
         }
         J.C0_2(listener, mutableListOf<Any>("listener"), 90)
     }
-    private val system = J.z_2({ seen.add("shut down") }, lazy { rotation.value }, repository, y3.P5.a())
+    private val system = J.CameraX({ seen.add("shut down") }, lazy { rotation.value }, repository, y3.P5.a())
     private val pending = Completer()
 
     private fun shutdown(): Completer {
@@ -83,7 +83,7 @@ class FutureJobsTest {
     @Test
     fun settableFutureAndSurfaceOutputKeepTheirCompleters() {
         val future = Z.n_2()
-        val output = Z.p_2()
+        val output = Z.SurfaceOutputImpl()
         assertEquals("SettableFuture hashCode: ${future.hashCode()}", ChannelHandler(future, 17).attachCompleter(pending))
         assertEquals("SurfaceOutputImpl close future complete", ChannelHandler(output, 18).attachCompleter(pending))
         assertEquals(listOf(pending, pending), listOf(future.o, output.t))
@@ -92,7 +92,7 @@ class FutureJobsTest {
     @Test
     fun streamUpdateTagsTheBuilderUntilCompleted() {
         val builder = P.L0()
-        val tag = ChannelHandler(g0.U_2(), builder).attachCompleter(pending)
+        val tag = ChannelHandler(g0.VideoCapture(), builder).attachCompleter(pending)
         val key = "androidx.camera.video.VideoCapture.streamUpdate"
         assertEquals(String.format("%s[0x%x]", key, pending.hashCode()), tag)
         assertEquals(pending.hashCode(), (builder.b.n as P.z0_2).a[key])
