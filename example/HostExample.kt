@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 class HostExample {
     @Test
     fun run() {
-        val registrar = D4.j(D4.y_2())
+        val registrar = D4.j(D4.PigeonInstanceManager())
         ChannelHandler(ChannelHandler(D4.x0_2(registrar), 0), 0).attach(registrar)
         val reply = BasicMessageChannel.Reply { println("reply: $it") }
         val create = registrar.a.getValue(D4.M0_2.a)

@@ -9,7 +9,7 @@ import java.util.WeakHashMap
 
 class FlutterError(val code: String, override val message: String?, val details: Any?) : Throwable()
 
-class y_2 {
+class PigeonInstanceManager {
     val b = WeakHashMap<Any, Long>()
     val c = HashMap<Long, WeakReference<Any>>()
     val d = HashMap<Long, Any>()
@@ -36,7 +36,7 @@ class y_2 {
     }
 }
 
-class j(val c: y_2) {
+class j(val c: PigeonInstanceManager) {
     val a = HashMap<String, BasicMessageChannel.MessageHandler>()
 }
 

@@ -41,7 +41,7 @@ class ChannelHandler(
     BasicMessageChannel.Reply, AsyncFunction<Any?, Any?>, q.a_2, J.N0_2, E3.g_2 {
 
         /**
-         * `capture` is ignored. Kind 26 has no branch of its own, so `n` treats `builder` as the
+         * `capture` is ignored. Kind 26 has no branch of its own, so `attachCompleter` treats `builder` as the
          * `P.L0` in its else branch.
          */
         constructor(capture: g0.VideoCapture, builder: P.L0) : this(builder, 26)

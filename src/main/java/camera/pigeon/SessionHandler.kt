@@ -1,7 +1,7 @@
 package camera.pigeon
 
 import D4.FlutterError
-import D4.y_2
+import D4.PigeonInstanceManager
 import android.util.Log
 import io.flutter.plugin.common.BasicMessageChannel
 
@@ -9,7 +9,7 @@ import io.flutter.plugin.common.BasicMessageChannel
  * Kind 0 removes one camera id, and any other kind clears all four collections.
  */
 class SessionHandler (
-    val session: y_2,
+    val session: PigeonInstanceManager,
     val kind: Int,
 ) : BasicMessageChannel.MessageHandler {
 

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PigeonMessageTest {
-    private val registrar = D4.j(D4.y_2())
+    private val registrar = D4.j(D4.PigeonInstanceManager())
     private val manager = registrar.c
     private val api = D4.x0_2(registrar)
 
