@@ -90,7 +90,7 @@ class FutureJobsTest {
     }
 
     @Test
-    fun streamUpdateTagsTheBuilderUntilCompleted() {
+    fun streamUpdateTagsTheBuilderUntilCancelled() {
         val builder = P.L0()
         val tag = ChannelHandler(g0.VideoCapture(), builder).attachCompleter(pending)
         val key = "androidx.camera.video.VideoCapture.streamUpdate"
