@@ -4,6 +4,7 @@ package y3
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import com.google.common.util.concurrent.MoreExecutors
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
@@ -20,7 +21,7 @@ object Logger {
 object P5 {
     private val background = Executors.newSingleThreadExecutor { Thread(it, "P5-background").apply { isDaemon = true } }
 
-    fun a(): Executor = Executor { it.run() }
+    fun a(): Executor = MoreExecutors.directExecutor()
 
     fun d(): Executor = background
 }
